@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the DataEye analytics SDK: it keeps what it is told as pending reports, and
+ * uploadNow writes them to the Android log (tag DCAgent) and clears them. Nothing is sent.
+ */
+package com.dataeye;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DCAgent {
+
+    private static final List<String> pending = new ArrayList<String>();
+
+    public static synchronized void setReportMode(int mode) {
+        pending.add("reportMode " + mode);
+    }
+
+    public static synchronized void initConfig(Context context, String appId, String channel) {
+        pending.add("initConfig " + appId + " " + channel);
+    }
+
+    public static synchronized void onResume(Context context) {
+        pending.add("onResume " + context.getClass().getSimpleName());
+    }
+
+    public static synchronized void onPause(Context context) {
+        pending.add("onPause " + context.getClass().getSimpleName());
+    }
+
+    public static synchronized void uploadNow() {
+        for (String report : pending) {
+            Log.i("DCAgent", report);
+        }
+        pending.clear();
+    }
+}
