@@ -1,5 +1,6 @@
 /*
- * Stand-in for the 4399 billing SDK's settings and their builder.
+ * Stand-in for the 4399 billing SDK's settings and their builder; the stand-in billing reads none
+ * of them, so the builder keeps none.
  */
 package cn.m4399.operate;
 
@@ -7,45 +8,33 @@ import android.content.Context;
 
 public class OperateCenterConfig {
 
-    boolean debugEnabled;
-    int orientation;
-    boolean supportExcess;
-    String gameKey;
-    String gameName;
-
     public static class Builder {
-        private final OperateCenterConfig config = new OperateCenterConfig();
 
         public Builder(Context context) {
         }
 
         public Builder setDebugEnabled(boolean debugEnabled) {
-            config.debugEnabled = debugEnabled;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            config.orientation = orientation;
             return this;
         }
 
         public Builder setSupportExcess(boolean supportExcess) {
-            config.supportExcess = supportExcess;
             return this;
         }
 
         public Builder setGameKey(String gameKey) {
-            config.gameKey = gameKey;
             return this;
         }
 
         public Builder setGameName(String gameName) {
-            config.gameName = gameName;
             return this;
         }
 
         public OperateCenterConfig build() {
-            return config;
+            return new OperateCenterConfig();
         }
     }
 }
