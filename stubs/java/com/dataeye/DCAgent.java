@@ -14,23 +14,23 @@ public class DCAgent {
 
     private static final List<String> pending = new ArrayList<String>();
 
-    public static synchronized void setReportMode(int mode) {
+    public static void setReportMode(int mode) {
         pending.add("reportMode " + mode);
     }
 
-    public static synchronized void initConfig(Context context, String appId, String channel) {
+    public static void initConfig(Context context, String appId, String channel) {
         pending.add("initConfig " + appId + " " + channel);
     }
 
-    public static synchronized void onResume(Context context) {
+    public static void onResume(Context context) {
         pending.add("onResume " + context.getClass().getSimpleName());
     }
 
-    public static synchronized void onPause(Context context) {
+    public static void onPause(Context context) {
         pending.add("onPause " + context.getClass().getSimpleName());
     }
 
-    public static synchronized void uploadNow() {
+    public static void uploadNow() {
         for (String report : pending) {
             Log.i("DCAgent", report);
         }

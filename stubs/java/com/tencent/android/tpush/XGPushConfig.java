@@ -8,8 +8,6 @@ import android.content.Context;
 public class XGPushConfig {
 
     public static String getToken(Context context) {
-        synchronized (XGPushManager.class) {
-            return XGPushManager.token;
-        }
+        return XGPushManager.token;
     }
 }

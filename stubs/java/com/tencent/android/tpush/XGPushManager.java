@@ -17,18 +17,18 @@ public class XGPushManager {
     static String token;
     private static final Set<String> tags = new LinkedHashSet<String>();
 
-    public static synchronized void registerPush(Context context, String newAccount) {
+    public static void registerPush(Context context, String newAccount) {
         account = newAccount;
         token = UUID.randomUUID().toString().replace("-", "");
         Log.i("XGPush", "registerPush " + account + " " + token);
     }
 
-    public static synchronized void setTag(Context context, String tag) {
+    public static void setTag(Context context, String tag) {
         tags.add(tag);
         Log.i("XGPush", "setTag " + tag + " " + tags);
     }
 
-    public static synchronized void deleteTag(Context context, String tag) {
+    public static void deleteTag(Context context, String tag) {
         tags.remove(tag);
         Log.i("XGPush", "deleteTag " + tag + " " + tags);
     }
