@@ -65,9 +65,9 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
             setDemoOrientation();
             Log.e(logTag, "SuperMan3Opr.onCreate 3");
             initSDK();
-            Log.e(logTag, String.format("onCreate 4"));
+            Log.e(logTag, "onCreate 4");
         } catch (Exception e1) {
-            Log.e(logTag, String.format("onCreate，Exception！"));
+            Log.e(logTag, "onCreate，Exception！");
             e1.printStackTrace();
         }
     }
@@ -89,8 +89,7 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
                 // Goods are reported delivered only for a synchronised order; any other
                 // notification is reported to the native side as a failure with code -1.
                 if (isSynOrder) {
-                    Log.d(logTag, new StringBuilder("单机充值发放物品, [").append(order).append("]")
-                            .toString());
+                    Log.d(logTag, "单机充值发放物品, [" + order + "]");
                     // Reports with the mPaymentId and mPaycode set by the last buyItem, so a
                     // second purchase started before this callback would overwrite them.
                     JniHelper.OnBuyProductCallBack(mPaymentId,mPaycode, true, 0);
@@ -102,9 +101,7 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
 
             @Override
             public void onRechargeFinished(boolean isSuccess, String message) {
-                Log.d(logTag,
-                        new StringBuilder("Pay: [").append(isSuccess).append(", ").append(message)
-                                .append("]").toString());
+                Log.d(logTag, "Pay: [" + isSuccess + ", " + message + "]");
             }
         };
 
@@ -127,10 +124,8 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
             mPaycode = strItemsContent[3];
 
             // 以数量作为充值金额，名称作为计费点名称
-            String payName = itemName;
-            long gemsCount = gems;
             // The gem count itself is passed as the recharge amount string, e.g. gems 6 sends "6".
-            mOpeCenter.recharge(thisActivity,String.format("%d", gemsCount), payName);
+            mOpeCenter.recharge(thisActivity,String.format("%d", gems), itemName);
         } catch (Exception e1) {
             Log.e(logTag, String.format("buyItem,Exception,itemId=%s,count=%d,itemName=%s,exchangeData=%s", itemId,
                     gems, itemName, exchangeData));
@@ -139,8 +134,7 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
     }
 
     private void setDemoOrientation() {
-        int orientation = getOrientation();
-        setRequestedOrientation(orientation);
+        setRequestedOrientation(getOrientation());
     }
 
     /**
@@ -159,11 +153,8 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
     }
 
     private int getOrientation() {
-        // Default 1 is the raw value of SCREEN_ORIENTATION_PORTRAIT, used when nothing has been
-        // saved.
-        int defaultOri = 1;
-        int orientation = mSp.getInt("orientation", defaultOri);
-        return orientation;
+        // Portrait when nothing has been saved.
+        return mSp.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
