@@ -138,7 +138,7 @@ public final class JniHelper {
 			packageInfo = null;
 		}
 
-		return (packageInfo == null) ? new String("v0.0.0")
+		return (packageInfo == null) ? "v0.0.0"
 				: packageInfo.versionName;
 	}
 
@@ -276,7 +276,7 @@ public final class JniHelper {
 			public void run() {
 				if (activity != null) {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(url);
 					intent.setData(content_url);
 					activity.startActivity(intent);

@@ -109,7 +109,7 @@ public class SuperManBlank extends Cocos2dxActivity implements JniHelper.IJniHel
     @Override
     public void onLogined(String account) {
         try {
-            Log.e("cocos2d,tiaotiaole,SuperManBlank", String.format("onLogined"));
+            Log.e("cocos2d,tiaotiaole,SuperManBlank", "onLogined");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class SuperManBlank extends Cocos2dxActivity implements JniHelper.IJniHel
     @Override
     public void setTag(String tag) {
         try {
-            Log.e("cocos2d,tiaotiaole,SuperManBlank", String.format("setTag"));
+            Log.e("cocos2d,tiaotiaole,SuperManBlank", "setTag");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class SuperManBlank extends Cocos2dxActivity implements JniHelper.IJniHel
     @Override
     public void delTag(String tag) {
         try {
-            Log.e("cocos2d,tiaotiaole,SuperManBlank", String.format("delTag"));
+            Log.e("cocos2d,tiaotiaole,SuperManBlank", "delTag");
         } catch (Exception e) {
             e.printStackTrace();
         }
