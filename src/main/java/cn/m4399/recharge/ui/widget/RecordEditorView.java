@@ -38,7 +38,7 @@ public class RecordEditorView extends LinearLayout {
 
 	public void setEditorListener(final EditorListener listener) {
 
-		Button btnPaste = (Button) findViewById(FtnnRes
+		Button btnPaste = findViewById(FtnnRes
 				.RId("btn_paste"));
 		if (btnPaste != null && listener != null) {
 			btnPaste.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class RecordEditorView extends LinearLayout {
 			});
 		}
 
-		Button btnCancel = (Button) findViewById(FtnnRes
+		Button btnCancel = findViewById(FtnnRes
 				.RId("btn_cancel"));
 		if (btnCancel != null && listener != null) {
 			btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ public class ToastHelper {
 		if(toast != null){
 			toast.setText(msg);
 		}else{
-			toast = Toast.makeText(context, msg, 0);
+			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 		}
 		mHandler.postDelayed(hideToastTask, duration);
 		toast.show();
