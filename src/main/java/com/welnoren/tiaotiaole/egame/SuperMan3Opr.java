@@ -58,11 +58,11 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
         thisActivity = this;
 
         try {
-            // Must be opened before setDemoOrientation and initSDK, since both read the stored
+            // Must be opened before setSavedOrientation and initSDK, since both read the stored
             // orientation through getOrientation.
             mSp = getSharedPreferences("sdk_sp", MODE_PRIVATE);
             Log.e(logTag, "SuperMan3Opr.onCreate 2");
-            setDemoOrientation();
+            setSavedOrientation();
             Log.e(logTag, "SuperMan3Opr.onCreate 3");
             initSDK();
             Log.e(logTag, "onCreate 4");
@@ -133,7 +133,7 @@ public class SuperMan3Opr extends SuperManNoAd implements JniHelper.IJniHelper {
         }
     }
 
-    private void setDemoOrientation() {
+    private void setSavedOrientation() {
         setRequestedOrientation(getOrientation());
     }
 
